@@ -1,0 +1,7 @@
+package com.eltabex.ctormodsed.net;
+
+/**
+ * Marker interface for request tasks.
+ */
+public interface TaskMarker {
+}
