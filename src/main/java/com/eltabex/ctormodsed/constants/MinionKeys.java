@@ -1,0 +1,6 @@
+package com.eltabex.ctormodsed.constants;
+
+public class MinionKeys {
+    public static final String NAME = "name";
+    public static final String ID = "id";
+}

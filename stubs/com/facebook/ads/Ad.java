@@ -1,0 +1,5 @@
+/* Stand-in for the Audience Network SDK's Ad (see AudienceNetworkAds). */
+package com.facebook.ads;
+
+public interface Ad {
+}
