@@ -123,7 +123,7 @@ public class ApiService {
     }
 
     public static String buildUrl(String base, ParamObject parram) {
-        return parram == null ? base : (base + "?" + parram.toQueryString());
+        return parram == null ? base : (base + (base.contains("?") ? "&" : "?") + parram.toQueryString());
     }
 
     public static ApiResponse getCategoryFiltered(ParamObject parram) {
