@@ -15,10 +15,13 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
 
 /**
  * Robolectric starts MyApplication from the manifest before each test. Unless a test class points
@@ -27,11 +30,25 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    protected static StandInServer server;
+
     @BeforeClass
     public static void nothingAnswers() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
             pointAt(socket.getLocalPort());
         }
+    }
+
+    /** Starts the stand-in server on the given data file and points the app at it. */
+    protected static void serve(String dataFile) throws Exception {
+        server = new StandInServer(dataFile);
+        pointAt(server.getPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) server.stop();
+        server = null;
     }
 
     protected static void pointAt(int port) {

@@ -8,12 +8,9 @@ import com.eltabex.ctormodsed.ads.AdConfig;
 import com.eltabex.ctormodsed.net.Prefs;
 import com.google.android.gms.ads.MobileAds;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
-
-import server.StandInServer;
 
 /**
  * The app's start, as the README runs it: the stand-in server first, then MyApplication, which
@@ -21,17 +18,9 @@ import server.StandInServer;
  */
 public class StartTest extends AppTestBase {
 
-    private static StandInServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer("stubs/server-data.json");
-        pointAt(server.getPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        serve("stubs/server-data.json");
     }
 
     @Test

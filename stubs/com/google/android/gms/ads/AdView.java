@@ -27,10 +27,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        final boolean filled = MobileAds.fills(adUnitId);
-        MobileAds.post(() -> {
-            if (filled) adListener.d();
-            else adListener.onAdFailedToLoad(1);
-        });
+        MobileAds.load(adUnitId, () -> adListener);
     }
 }

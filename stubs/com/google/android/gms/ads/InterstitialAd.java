@@ -20,10 +20,6 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        final boolean filled = MobileAds.fills(adUnitId);
-        MobileAds.post(() -> {
-            if (filled) adListener.d();
-            else adListener.onAdFailedToLoad(1);
-        });
+        MobileAds.load(adUnitId, () -> adListener);
     }
 }

@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
+import java.util.function.Supplier;
+
 public class MobileAds {
 
     private static Context application;
@@ -31,6 +33,14 @@ public class MobileAds {
     /** Posts what the SDK would report later on the main thread. */
     public static void post(Runnable report) {
         new Handler(Looper.getMainLooper()).post(report);
+    }
+
+    /** Reports the load to the listener that is set when the result arrives. */
+    static void load(final String adUnitId, final Supplier<AdListener> listener) {
+        post(() -> {
+            if (fills(adUnitId)) listener.get().d();
+            else listener.get().onAdFailedToLoad(1);
+        });
     }
 
     public static boolean fills(String adUnitId) {

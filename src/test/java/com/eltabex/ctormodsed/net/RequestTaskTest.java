@@ -18,7 +18,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -30,20 +29,12 @@ import server.StandInServer;
 /** Each request the app makes through RequestTask, against the stand-in server. */
 public class RequestTaskTest extends AppTestBase {
 
-    private static StandInServer server;
-
     private Object result;
     private String failure;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer("stubs/server-data.json");
-        pointAt(server.getPort());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        serve("stubs/server-data.json");
     }
 
     private static ParamObject param(String... pairs) {
