@@ -35,7 +35,7 @@ public class AdsManager {
     public InterstitialAd fanInterstitial;
     public RewardedVideoAd fanRewardedVideo;
     Context context;
-    private com.google.android.gms.ads.InterstitialAd admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private com.google.android.gms.ads.reward.RewardedVideoAd admobRewardedVideo;
     // Set once the AdMob rewarded video granted its reward, cleared again by the listener's b()
     boolean rewardedLoaded;
@@ -196,7 +196,10 @@ public class AdsManager {
     public void loadAdmobRewarded(final AdCallback callback){
 
         String task = "load_showvideo_" + admobTask;
-        if (!AdConfig.getInstance(context).isAdsEnabled()) return;
+        if (!AdConfig.getInstance(context).isAdsEnabled()) {
+            callback.onSuccess(admobTask);
+            return;
+        }
 
         String idAdmobRewarded = Prefs.getAdUnitThird(context);
         String message = "id_video_admob: " + idAdmobRewarded;
@@ -346,12 +349,16 @@ public class AdsManager {
 
 
     /**
-     * An empty unit id counts as success, so callers go on as if the video had finished.
+     * Ads turned off or an empty unit id count as success, so callers go on as if the video had
+     * finished.
      */
     public void loadFanRewarded(final AdCallback callback){
 
         String task = "load_showvideo_" + fanTask;
-        if (!AdConfig.getInstance(context).isAdsEnabled()) return;
+        if (!AdConfig.getInstance(context).isAdsEnabled()) {
+            callback.onSuccess(fanTask);
+            return;
+        }
 
         String idRewardedFan = Prefs.getVideoFan(context);
         if(idRewardedFan.isEmpty()) {
@@ -426,12 +433,12 @@ public class AdsManager {
     }
 
     /**
-     * Requires admobRewardedVideo to be non-null, which means loadAdmobRewarded or
-     * preloadAdmobRewarded must have set it first.
+     * With no AdMob video set by loadAdmobRewarded or preloadAdmobRewarded, or none loaded, this
+     * falls back to the Audience Network video.
      */
     public void showAdmobRewarded(final AdCallback callback){
 
-        if(admobRewardedVideo.isLoaded()) {
+        if(admobRewardedVideo != null && admobRewardedVideo.isLoaded()) {
             admobRewardedVideo.show();
             FirebaseAnalytics.getInstance(context).logEvent("show_Video_Admob", new Bundle());
 
@@ -449,6 +456,7 @@ public class AdsManager {
                 }
             });
         }
+        if(admobRewardedVideo == null) return;
 
         // This listener replaces the one set when the ad was preloaded. Its c() starts the next
         // preload before it reports to the callback.
@@ -563,8 +571,8 @@ public class AdsManager {
 
 
     /**
-     * When the video is not loaded, nothing is shown, but the listener is still attached.
-     * fanRewardedVideo must be non-null or this throws.
+     * When there is no loaded video, nothing is shown and the callback hears of success at once,
+     * as for an empty unit id.
      */
     public void showFanRewarded(final AdCallback callback){
 
@@ -572,6 +580,10 @@ public class AdsManager {
             fanRewardedVideo.show();
             FirebaseAnalytics.getInstance(context).logEvent("show_Videos_Fan", new Bundle());
 
+        }
+        else{
+            callback.onSuccess(fanTask);
+            return;
         }
         fanRewardedVideo.setAdListener(new RewardedVideoAdListener() {
             @Override

@@ -103,6 +103,7 @@ public class AdsManagerTest extends AppTestBase {
         manager.loadAdmobInterstitial();
         idle();
         assertEquals(Arrays.asList("load_Full_Admob"), events());
+        assertNotNull(manager.admobInterstitial);
         assertNull(manager.fanInterstitial);
 
         Prefs.setAdUnitSecond(app(), "ADMOB_UNIT_ID_2");
@@ -169,19 +170,21 @@ public class AdsManagerTest extends AppTestBase {
     }
 
     @Test
-    public void fanVideoNotLoadedIsNotShownButKeepsItsListener() throws Exception {
+    public void videoNotThereOrNotLoadedReportsSuccessAtOnce() throws Exception {
+        Prefs.setAdUnitThird(app(), "");
         Prefs.setVideoFan(app(), "video_fan");
         Prefs.setFullFan(app(), FAN);
         AdsManager manager = adsEnabled(true);
-        manager.preloadFanRewarded();
-        idle();
-        manager.showFanRewarded(callback);
-        idle();
-        assertTrue(reports.isEmpty());
+        manager.showAdmobRewarded(callback);
+        assertEquals(Arrays.asList("success TASK_FAN_ADS"), reports);
 
+        reports.clear();
+        manager.preloadAdmobRewarded();
+        idle();
+        manager.showAdmobRewarded(callback);
         manager.loadFanInterstitial();
         idle();
-        assertEquals(Arrays.asList("success Invalid placement id: video_fan"), reports);
+        assertEquals(Arrays.asList("success TASK_FAN_ADS"), reports);
         assertTrue(events().isEmpty());
     }
 
@@ -195,10 +198,11 @@ public class AdsManagerTest extends AppTestBase {
         manager.showAdmobBanner(layout, new AdSize(320, 50));
         manager.loadAdmobInterstitial();
         manager.loadAdmobRewarded(callback);
+        manager.loadFanRewarded(callback);
         manager.preloadAdmobRewarded();
         idle();
         assertEquals(0, layout.getChildCount());
-        assertTrue(reports.isEmpty());
+        assertEquals(Arrays.asList("success TASK_ADMOB_ADS", "success TASK_FAN_ADS"), reports);
         assertTrue(events().isEmpty());
         assertFalse(MobileAds.getRewardedVideoAdInstance(app()).isLoaded());
     }
