@@ -51,7 +51,6 @@ public class AdConfig {
 
         long currentTime = Calendar.getInstance().getTimeInMillis();
         long timeDelta = currentTime - getTimeShowContent(context);
-        String message = "timeShowContent: " + timeDelta + "/" + getShowIntervalMillis();
 
         if (timeDelta > getShowIntervalMillis())
             return true;
@@ -75,7 +74,6 @@ public class AdConfig {
             String data = SharedPrefsHelper.getString("dataAds", context);
             configObject = new JSONObject(data);
         } catch (JSONException e) {
-            String message = "JSONException: " + e.getMessage();
             e.printStackTrace();
         }
         return configObject;

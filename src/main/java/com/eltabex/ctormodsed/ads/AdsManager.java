@@ -71,7 +71,6 @@ public class AdsManager {
             @Override
             public void onFailure(int requestId, String error) {
                 super.onFailure(requestId, error);
-                String message = "onFail: " + error;
             }
         }, 2, context);
         requestTask.execute();
@@ -95,7 +94,6 @@ public class AdsManager {
         if (!AdConfig.getInstance(context).isAdsEnabled()) return;
 
         String bannerFan = Prefs.getBannerFan(context);
-        String message = "showBannerFan: " + bannerFan;
         AdView adView = new AdView(context, bannerFan, size);
         layout.addView(adView);
 
@@ -105,7 +103,6 @@ public class AdsManager {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                String errorMessage = "onError_Fan: " + adError.getErrorMessage();
 
             }
 
@@ -113,7 +110,6 @@ public class AdsManager {
             public void onAdLoaded(Ad ad) {
                 // Ad loaded callback
                 FirebaseAnalytics.getInstance(context).logEvent("show_Banner_Fan", new Bundle());
-                String loadedMessage = "onAdLoaded: " + fanTask;
             }
 
             @Override
@@ -143,7 +139,6 @@ public class AdsManager {
         if (!AdConfig.getInstance(context).isAdsEnabled()) return;
 
         String idBanner = Prefs.getAdUnitFirst(context);
-        String message = "id Banner: " + idBanner;
         // With no AdMob banner unit, the Audience Network banner is shown with a fixed 250-high
         // rectangle, and the requested size is ignored.
         if(idBanner.isEmpty()) {
@@ -195,14 +190,12 @@ public class AdsManager {
      */
     public void loadAdmobRewarded(final AdCallback callback){
 
-        String task = "load_showvideo_" + admobTask;
         if (!AdConfig.getInstance(context).isAdsEnabled()) {
             callback.onSuccess(admobTask);
             return;
         }
 
         String idAdmobRewarded = Prefs.getAdUnitThird(context);
-        String message = "id_video_admob: " + idAdmobRewarded;
 
         if(idAdmobRewarded.isEmpty()) {
             loadFanRewarded(new AdCallback() {
@@ -227,7 +220,6 @@ public class AdsManager {
             public void q() {
                 admobRewardedVideo.show();
                 FirebaseAnalytics.getInstance(context).logEvent("load_Video_Admob", new Bundle());
-                String loadedMessage = "onRewardedVideoAdLoaded: " + admobTask;
             }
 
             @Override
@@ -258,7 +250,6 @@ public class AdsManager {
                         callback.onFailure(fanTask);
                     }
                 });
-                String failedMessage = "onRewardedVideoAdFailedToLoad: " + admobTask;
 
             }
 
@@ -292,7 +283,6 @@ public class AdsManager {
         if (!AdConfig.getInstance(context).isAdsEnabled()) return;
 
         String idAdmobFull = Prefs.getAdUnitSecond(context);
-        String message = "id_Admob_Full: " + idAdmobFull;
 
         if(idAdmobFull.isEmpty()) {
             loadFanInterstitial();
@@ -322,7 +312,6 @@ public class AdsManager {
             public void d() {
                 super.d();
                 FirebaseAnalytics.getInstance(context).logEvent("load_Full_Admob", new Bundle());
-                String loadedMessage = "onAdLoaded: " + admobTask;
             }
 
             @Override
@@ -334,7 +323,6 @@ public class AdsManager {
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
                 loadFanInterstitial();
-                String failedMessage = "onAdFailedToLoad: " + admobTask;
             }
 
             @Override
@@ -354,7 +342,6 @@ public class AdsManager {
      */
     public void loadFanRewarded(final AdCallback callback){
 
-        String task = "load_showvideo_" + fanTask;
         if (!AdConfig.getInstance(context).isAdsEnabled()) {
             callback.onSuccess(fanTask);
             return;
@@ -377,7 +364,6 @@ public class AdsManager {
             public void onError(Ad ad, AdError adError) {
                 // Rewarded video failed to load
                 callback.onSuccess(fanTask);
-                String errorMessage = "onError_Fan: " + fanTask;
             }
 
             @Override
@@ -385,7 +371,6 @@ public class AdsManager {
                 // Rewarded video is loaded and ready to be displayed
                 fanRewardedVideo.show();
                 FirebaseAnalytics.getInstance(context).logEvent("load_Videos_Fan", new Bundle());
-                String loadedMessage = "onAdLoaded: " + fanTask;
             }
 
             @Override
@@ -401,7 +386,6 @@ public class AdsManager {
             @Override
             public void onRewardedVideoCompleted() {
                 // Rewarded Video View Complete - the video has been played to the end.
-                String completedMessage = "onRewardedVideoCompleted: " + fanTask;
 
             }
 
@@ -418,7 +402,6 @@ public class AdsManager {
         if (!AdConfig.getInstance(context).isAdsEnabled()) return;
 
         String idInterstitialFan = Prefs.getFullFan(context);
-        String message = "loadFullFan: " + idInterstitialFan;
 
         if(idInterstitialFan.isEmpty()) return;
             // Instantiate an InterstitialAd object.
@@ -515,7 +498,6 @@ public class AdsManager {
         if (!AdConfig.getInstance(context).isAdsEnabled()) return;
 
         String idAdmobRewarded = Prefs.getAdUnitThird(context);
-        String message = "id_VideoAdsmob: " + idAdmobRewarded;
 
         if(idAdmobRewarded.isEmpty()) {
             preloadFanRewarded();
@@ -631,7 +613,6 @@ public class AdsManager {
     public void preloadFanRewarded(){
 
         String idRewardedFan = Prefs.getVideoFan(context);
-        String message = "id_VideoFan: " + idRewardedFan;
 
         fanRewardedVideo = new RewardedVideoAd(context, idRewardedFan);
         if (fanRewardedVideo != null && !fanRewardedVideo.isAdLoaded()){

@@ -23,9 +23,6 @@ public class ApiClient {
         HttpClient connection = HttpClient.getInstance();
         connection.setConfig(headerBuilder);
         String response = connection.post(url, parram);
-        String postLog = "POST: " + url;
-        String parramLog = "parram: " + parram;
-        String resLog = "res: " + response;
         if (response == null) {
             adsResponse.setNoResponse();
         } else {

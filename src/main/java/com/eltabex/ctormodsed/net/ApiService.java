@@ -37,14 +37,12 @@ public class ApiService {
 
     public static ApiResponse fetchAdSettings(Context context) {
         String urlSetting = "http://config.example/setting/admob/get_adsid.php?app_id=com.eltabex.ctormodsed";
-        String urlLog = "urlSetting: " + urlSetting;
         ApiResponse res = fetchUrl(urlSetting);
 
         if (res.getStatus() == 1) {
             try {
                 AdConfig.saveConfig(new JSONObject(res.getBody()), context);
                 JSONObject getAds = new JSONObject(res.getBody());
-                String adsLog = "getAds: " + getAds;
 
                 String list_ads = getAds.optString("list_ads", "");
                 if (list_ads.isEmpty() || list_ads.equals("null")) {
@@ -108,8 +106,6 @@ public class ApiService {
         HttpClient connection = HttpClient.getInstance();
         connection.setConfig(new HttpConfig.Builder().build());
         String respone = connection.get(url);
-        String urlLog = "url: " + url;
-        String responeLog = "Respone: " + respone;
 
         ApiResponse res = new ApiResponse();
 

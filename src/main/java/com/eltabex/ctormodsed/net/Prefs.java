@@ -136,9 +136,7 @@ public class Prefs {
         try {
             imei = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
         } catch (Exception e) {
-            String errorLog = "getImeiException: " + e.getMessage();
         }
-        String imeiLog = "getImei: " + imei;
 
         return imei;
     }

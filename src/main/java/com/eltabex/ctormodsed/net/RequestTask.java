@@ -113,7 +113,6 @@ public class RequestTask extends BaseApiTask {
     }
 
     public Boolean saveComment() {
-        String parramLog = "getParramObject: " + getParams().toJson();
         response = ApiService.saveComment(getParams());
         if (response.getStatus() != 1) {
             this.message = response.getError();
@@ -161,7 +160,6 @@ public class RequestTask extends BaseApiTask {
         data.putString(ParamKeys.STATUS_REQUEST_LAST, Prefs.getStatusRequestLast(context));
 
 
-        String pushLog = "pushObject: " + data.toJson();
         response = ApiService.getNotifications(data);
         if (response.getStatus() != 1) {
             this.message = response.getError();
@@ -174,7 +172,6 @@ public class RequestTask extends BaseApiTask {
     }
 
     public Boolean loadPostCount() {
-        String parramLog = "getParramObject: " + getParams().toJson();
         response = ApiService.getPostCount(getParams());
         if (response.getStatus() != 1) {
             this.message = response.getError();
@@ -186,7 +183,6 @@ public class RequestTask extends BaseApiTask {
     }
 
     public Boolean likePost() {
-        String parramLog = "getParramObject: " + getParams().toJson();
         response = ApiService.postLike(getParams());
         if (response.getStatus() != 1) {
             this.message = response.getError();
