@@ -32,11 +32,11 @@ public class PrefsUtil {
         return prefs(context).getString(key, defaultValue);
     }
 
-    public static boolean getBoolean(String key, Context context, Boolean defaultValue) {
+    public static boolean getBoolean(String key, Context context, boolean defaultValue) {
         return prefs(context).getBoolean(key, defaultValue);
     }
 
-    public static long getLong(String key, Context context, Long defaultValue) {
+    public static long getLong(String key, Context context, long defaultValue) {
         return prefs(context).getLong(key, defaultValue);
     }
 }

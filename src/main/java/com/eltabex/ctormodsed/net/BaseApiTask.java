@@ -15,8 +15,4 @@ public class BaseApiTask extends BaseTask implements TaskMarker {
                        Context context) {
         super(observer, id, context);
     }
-
-    protected Object doInBackground(Object[] objects) {
-        throw new AbstractMethodError();
-    }
 }

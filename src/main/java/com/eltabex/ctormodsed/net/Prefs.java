@@ -12,7 +12,7 @@ import base.core.lib.util.PrefsUtil;
 public class Prefs {
 
     public static void setInstall(Context context, int id_install) {
-        PrefsUtil.save("intall", Integer.valueOf(id_install), context);
+        PrefsUtil.save("intall", id_install, context);
     }
 
     public static int getInstall(Context context) {
@@ -122,11 +122,11 @@ public class Prefs {
     }
 
     public static void setLiked(String id, Context context, boolean liked) {
-        PrefsUtil.save("like" + id, Boolean.valueOf(liked), context);
+        PrefsUtil.save("like" + id, liked, context);
     }
 
     public static boolean isLiked(String id, Context context) {
-        return PrefsUtil.getBoolean("like" + id, context, Boolean.valueOf(false));
+        return PrefsUtil.getBoolean("like" + id, context, false);
     }
 
     public static String getDeviceId(Context context) {
@@ -150,11 +150,11 @@ public class Prefs {
     }
 
     public static long getTimeLast(Context context) {
-        return PrefsUtil.getLong("time_last", context, Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+        return PrefsUtil.getLong("time_last", context, Calendar.getInstance().getTimeInMillis());
     }
 
     public static void setTimeLast(Context context) {
-        PrefsUtil.save("time_last", Long.valueOf(Calendar.getInstance().getTimeInMillis()), context);
+        PrefsUtil.save("time_last", Calendar.getInstance().getTimeInMillis(), context);
     }
 
     public static String getStatusRequestLast(Context context) {
