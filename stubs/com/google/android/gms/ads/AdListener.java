@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK's AdListener (see MobileAds); d() reports a loaded ad. */
+/* Stand-in for the Google Mobile Ads SDK's AdListener (see MobileAds) */
 package com.google.android.gms.ads;
 
 public class AdListener {
@@ -8,7 +8,7 @@ public class AdListener {
     public void b() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public void e() {

@@ -15,8 +15,7 @@ public class AdRequest {
     public static class Builder {
         private final Set<String> testDevices = new HashSet<>();
 
-        /** Adds a test device. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }

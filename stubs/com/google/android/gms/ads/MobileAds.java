@@ -38,7 +38,7 @@ public class MobileAds {
     /** Reports the load to the listener that is set when the result arrives. */
     static void load(final String adUnitId, final Supplier<AdListener> listener) {
         post(() -> {
-            if (fills(adUnitId)) listener.get().d();
+            if (fills(adUnitId)) listener.get().onAdLoaded();
             else listener.get().onAdFailedToLoad(1);
         });
     }

@@ -59,7 +59,7 @@ public class AdConfig {
 
     public com.google.android.gms.ads.AdRequest createAdRequest() {
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-        builder.b("DF2084CA2BC8DCAEBA3F3382D255853D");
+        builder.addTestDevice("DF2084CA2BC8DCAEBA3F3382D255853D");
         return builder.build();
 
     }

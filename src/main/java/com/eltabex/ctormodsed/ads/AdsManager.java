@@ -160,8 +160,8 @@ public class AdsManager {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
@@ -185,8 +185,9 @@ public class AdsManager {
     }
 
     /**
-     * This loads and then shows at once: the ad is shown inside q() as soon as that callback runs.
-     * Both fallback paths report fanTask as the source, whatever source they received.
+     * This loads and then shows at once: the ad is shown inside onRewardedVideoAdLoaded() as soon
+     * as that callback runs. Both fallback paths report fanTask as the source, whatever source
+     * they received.
      */
     public void loadAdmobRewarded(final AdCallback callback){
 
@@ -217,13 +218,13 @@ public class AdsManager {
         admobRewardedVideo.loadAd(idAdmobRewarded, new AdRequest.Builder().build());
         admobRewardedVideo.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void q() {
+            public void onRewardedVideoAdLoaded() {
                 admobRewardedVideo.show();
                 FirebaseAnalytics.getInstance(context).logEvent("load_Video_Admob", new Bundle());
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoAdClosed() {
 
                 // The callback hears about closing only when a reward was granted. Otherwise it
                 // gets no call from this path.
@@ -309,8 +310,8 @@ public class AdsManager {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 FirebaseAnalytics.getInstance(context).logEvent("load_Full_Admob", new Bundle());
             }
 
@@ -441,16 +442,16 @@ public class AdsManager {
         }
         if(admobRewardedVideo == null) return;
 
-        // This listener replaces the one set when the ad was preloaded. Its c() starts the next
-        // preload before it reports to the callback.
+        // This listener replaces the one set when the ad was preloaded. Its onRewardedVideoAdClosed()
+        // starts the next preload before it reports to the callback.
         admobRewardedVideo.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void q() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoAdClosed() {
                 preloadAdmobRewarded();
                 if(!rewardedLoaded)
                     return;
@@ -508,12 +509,12 @@ public class AdsManager {
         admobRewardedVideo.loadAd(idAdmobRewarded, AdConfig.getInstance(context).createAdRequest());
         admobRewardedVideo.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void q() {
+            public void onRewardedVideoAdLoaded() {
 
             }
 
             @Override
-            public void c() {
+            public void onRewardedVideoAdClosed() {
 
             }
 

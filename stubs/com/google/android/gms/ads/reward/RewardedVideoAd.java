@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's rewarded video (see MobileAds). show() of a loaded
- * video reports, on the main looper, b() opened, onRewarded, onRewardedVideoCompleted, then c().
+ * video reports, on the main looper, b() opened, onRewarded, onRewardedVideoCompleted, then onRewardedVideoAdClosed().
  */
 package com.google.android.gms.ads.reward;
 
@@ -22,7 +22,7 @@ public class RewardedVideoAd {
         MobileAds.post(() -> {
             loaded = filled;
             if (listener == null) return;
-            if (filled) listener.q();
+            if (filled) listener.onRewardedVideoAdLoaded();
             else listener.onRewardedVideoAdFailedToLoad(1);
         });
     }
@@ -39,7 +39,7 @@ public class RewardedVideoAd {
             listener.b();
             listener.onRewarded(new RewardItem());
             listener.onRewardedVideoCompleted();
-            listener.c();
+            listener.onRewardedVideoAdClosed();
         });
     }
 }

@@ -1,11 +1,11 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's rewarded-video listener (see MobileAds):
- * q() loaded, b() opened, c() closed.
+ * b() reports an opened video.
  */
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
-    void q();
+    void onRewardedVideoAdLoaded();
 
     void b();
 
@@ -13,7 +13,7 @@ public interface RewardedVideoAdListener {
 
     void onRewarded(RewardItem rewardItem);
 
-    void c();
+    void onRewardedVideoAdClosed();
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 
