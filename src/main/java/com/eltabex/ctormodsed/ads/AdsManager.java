@@ -38,7 +38,7 @@ public class AdsManager {
     public com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private com.google.android.gms.ads.reward.RewardedVideoAd admobRewardedVideo;
     // Set once the AdMob rewarded video granted its reward, cleared again by the listener's b()
-    boolean rewardedLoaded;
+    boolean rewardGranted;
 
     /**
      * Only the context passed on the first call is kept; contexts passed on later calls are
@@ -228,7 +228,7 @@ public class AdsManager {
 
                 // The callback hears about closing only when a reward was granted. Otherwise it
                 // gets no call from this path.
-                if(!rewardedLoaded)
+                if(!rewardGranted)
                     return;
                 callback.onFailure(admobTask);
             }
@@ -256,12 +256,12 @@ public class AdsManager {
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                rewardedLoaded = true;
+                rewardGranted = true;
             }
 
             @Override
             public void b() {
-                rewardedLoaded = false;
+                rewardGranted = false;
             }
 
             @Override
@@ -453,7 +453,7 @@ public class AdsManager {
             @Override
             public void onRewardedVideoAdClosed() {
                 preloadAdmobRewarded();
-                if(!rewardedLoaded)
+                if(!rewardGranted)
                     return;
                 callback.onFailure(admobTask);
             }
@@ -470,12 +470,12 @@ public class AdsManager {
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                rewardedLoaded = true;
+                rewardGranted = true;
             }
 
             @Override
             public void b() {
-                rewardedLoaded = false;
+                rewardGranted = false;
             }
 
             @Override

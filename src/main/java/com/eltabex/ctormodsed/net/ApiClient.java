@@ -18,17 +18,17 @@ public class ApiClient {
         return instance;
     }
 
-    private final ApiResponse postRequest(HttpConfig headerBuilder, String url, String parram) {
-        ApiResponse adsResponse = new ApiResponse();
+    private final ApiResponse postRequest(HttpConfig config, String url, String parram) {
+        ApiResponse res = new ApiResponse();
         HttpClient connection = HttpClient.getInstance();
-        connection.setConfig(headerBuilder);
+        connection.setConfig(config);
         String response = connection.post(url, parram);
         if (response == null) {
-            adsResponse.setNoResponse();
+            res.setNoResponse();
         } else {
-            adsResponse.setResult(response);
+            res.setResult(response);
         }
-        return adsResponse;
+        return res;
     }
 
     public final ApiResponse post(String url, ParamObject parram) {

@@ -42,15 +42,15 @@ public class ApiService {
         if (res.getStatus() == 1) {
             try {
                 AdConfig.saveConfig(new JSONObject(res.getBody()), context);
-                JSONObject getAds = new JSONObject(res.getBody());
+                JSONObject adSettings = new JSONObject(res.getBody());
 
-                String list_ads = getAds.optString("list_ads", "");
+                String list_ads = adSettings.optString("list_ads", "");
                 if (list_ads.isEmpty() || list_ads.equals("null")) {
                     // có 1 type
-                    Prefs.setAdmobAppId(context, getAds.optString(AdKeys.APP_ID, ""));
-                    Prefs.setAdUnitFirst(context, getAds.optString(AdKeys.UNIT_FIRST, ""));
-                    Prefs.setAdUnitSecond(context, getAds.optString(AdKeys.UNIT_SECOND, ""));
-                    Prefs.setAdUnitThird(context, getAds.optString(AdKeys.UNIT_THIRD, ""));
+                    Prefs.setAdmobAppId(context, adSettings.optString(AdKeys.APP_ID, ""));
+                    Prefs.setAdUnitFirst(context, adSettings.optString(AdKeys.UNIT_FIRST, ""));
+                    Prefs.setAdUnitSecond(context, adSettings.optString(AdKeys.UNIT_SECOND, ""));
+                    Prefs.setAdUnitThird(context, adSettings.optString(AdKeys.UNIT_THIRD, ""));
                 } else {
                     //có nhiều type
                     JSONArray jsonArray = new JSONArray(list_ads);

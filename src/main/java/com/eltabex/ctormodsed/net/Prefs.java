@@ -130,15 +130,15 @@ public class Prefs {
     }
 
     public static String getDeviceId(Context context) {
-        String imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         // prefer the advertising id when it is available
         try {
-            imei = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+            deviceId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
         } catch (Exception e) {
         }
 
-        return imei;
+        return deviceId;
     }
 
     public static String getLastMessageId(Context context) {

@@ -72,8 +72,8 @@ public class RequestTask extends BaseApiTask {
     }
 
     @Override
-    protected void onPostExecute(Boolean isDown) {
-        super.onPostExecute(isDown);
+    protected void onPostExecute(Boolean done) {
+        super.onPostExecute(done);
     }
 
 
