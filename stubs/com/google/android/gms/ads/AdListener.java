@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK's AdListener (see MobileAds) */
+/* Stand-in for the Google Mobile Ads SDK's AdListener (see MobileAds). */
 package com.google.android.gms.ads;
 
 public class AdListener {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's rewarded video (see MobileAds). show() of a loaded
- * video reports, on the main looper, b() opened, onRewarded, onRewardedVideoCompleted, then onRewardedVideoAdClosed().
+ * video reports, on the main looper, b() opened, onRewarded, onRewardedVideoCompleted, then
+ * onRewardedVideoAdClosed().
  */
 package com.google.android.gms.ads.reward;
 
